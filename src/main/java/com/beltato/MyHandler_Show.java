@@ -1,0 +1,340 @@
+package com.beltato;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+public class MyHandler_Show extends DefaultHandler {
+
+
+    // ===========================================================
+    // Fields
+    // ===========================================================
+    
+    private List<News_Show> li;
+
+    private News_Show news;
+
+    private boolean in_item = false;
+
+    private boolean in_userid = false;
+
+    private boolean in_productid = false;
+
+    private boolean in_productname = false;
+
+    private boolean in_productdesc = false;
+
+    private boolean in_productphoto = false;
+    
+    private boolean in_productphoto_org = false;
+    
+    private boolean in_product_price = false;
+    
+    private boolean in_product_tag_new = false;
+    
+    private boolean in_product_reply_num = false;
+    
+    private boolean in_product_total_img_num = false;
+    
+    private boolean in_total_item_count = false;
+
+    private boolean in_product_price_real = false;
+
+    private boolean in_product_quantity = false;
+
+    private boolean in_productcurrency = false;
+
+    private boolean in_productdesc_more = false;
+    
+    private boolean in_next_index = false;
+    
+    private boolean in_mainTitle = false;
+
+    private String title = "";
+
+    private StringBuffer buf = new StringBuffer();
+
+    public List<News_Show> getParsedData() {
+
+        return this.li;
+
+    }
+
+    public String getRssTitle() {
+
+        return this.title;
+
+    }
+
+    /*
+
+     * The StartDocument event triggers messages that inform you when the
+
+     * document starts, ends, what namespaces are being declared and so on
+
+     */
+
+    @Override
+
+    public void startDocument() throws SAXException {
+
+        this.li = new ArrayList<News_Show>();
+
+    }
+
+    @Override
+
+    public void endDocument() throws SAXException {
+
+        // Nothing to do
+
+    }
+
+    /** Gets be called on opening tags like:
+
+     * <tag>
+
+     * Can provide attribute(s), when xml was like:
+
+     * <tag attribute="attributeValue">*/
+
+    @Override
+
+    public void startElement(String namespaceURI, String localName,
+
+            String qName, Attributes atts) throws SAXException {
+
+        if (localName.equals("item")) {
+            this.in_item = true;
+            this.news = new News_Show();
+        }
+        else if (localName.equals("user_id")) {
+            if (this.in_item) {
+                this.in_userid = true;
+            }
+        }
+        else if (localName.equals("productid")) {
+            if (this.in_item) {
+                this.in_productid = true;
+            }
+        }
+        else if (localName.equals("productname")) {
+            if (this.in_item) {
+                this.in_productname = true;
+            }
+        }
+        else if (localName.equals("productdesc")) {
+            if (this.in_item) {
+                this.in_productdesc = true;
+            }
+        }
+        else if (localName.equals("productphoto")) {
+            if (this.in_item) {
+                this.in_productphoto = true;
+            }
+        }
+        else if (localName.equals("productphoto_org")) {
+            if (this.in_item) {
+                this.in_productphoto_org = true;
+            }
+        }
+        else if (localName.equals("product_reply_num")) {
+            if (this.in_item) {
+                this.in_product_reply_num = true;
+            }
+        }
+        else if (localName.equals("product_total_img_num")) {
+            if (this.in_item) {
+                this.in_product_total_img_num = true;
+            }
+        }
+        else if (localName.equals("product_price")) {
+            if (this.in_item) {
+                this.in_product_price = true;
+            }
+        }
+        else if (localName.equals("product_tag_new")) {
+            if (this.in_item) {
+                this.in_product_tag_new = true;
+            }
+        }        
+        else if (localName.equals("total_item_count")) {
+            if (this.in_item) {
+                this.in_total_item_count = true;
+            }
+        }
+        else if (localName.equals("product_price_real")) {
+            if (this.in_item) {
+                this.in_product_price_real = true;
+            }
+        }
+        else if (localName.equals("product_quantity")) {
+            if (this.in_item) {
+                this.in_product_quantity = true;
+            }
+        }
+        else if (localName.equals("productcurrency")) {
+            if (this.in_item) {
+                this.in_productcurrency = true;
+            }
+        }
+        else if (localName.equals("productdesc_more")) {
+            if (this.in_item) {
+                this.in_productdesc_more = true;
+            }
+        }
+        else if (localName.equals("next_index")){
+            if (this.in_item) {                
+                this.in_next_index = true;
+            }            
+        }        
+    }
+
+    /** Gets be called on closing tags like:
+
+     * </tag> */
+
+    @Override
+    public void endElement(String namespaceURI, String localName, String qName)
+
+        throws SAXException {
+        if (localName.equals("item")) {
+            this.in_item = false;
+            this.li.add(news);
+        }
+        else if (localName.equals("user_id")) {
+            if (in_item){                
+                news.setUserId(buf.toString().trim());
+                buf.setLength(0);
+                this.in_userid = false;
+            }
+        }
+        else if (localName.equals("productid")) {
+            if (in_item){                
+                news.setProductId(buf.toString().trim());
+                buf.setLength(0);
+                this.in_productid = false;
+            }
+        }
+        else if (localName.equals("productname")) {
+            if (in_item){                
+                news.setProductName(buf.toString().trim());
+                buf.setLength(0);
+                this.in_productname = false;
+            }
+        }
+        else if (localName.equals("productdesc")) {
+            if (in_item){                
+                news.setProductDesc(buf.toString().trim());
+                buf.setLength(0);
+                this.in_productdesc = false;
+            }
+        }
+        else if (localName.equals("productphoto")) {
+            if (in_item){                
+                news.setProductPhoto(buf.toString().trim());
+                buf.setLength(0);
+                this.in_productphoto = false;
+            }
+        }
+        else if (localName.equals("productphoto_org")) {
+            if (in_item){                
+                news.setProductPhotoOrg(buf.toString().trim());
+                buf.setLength(0);
+                this.in_productphoto_org = false;
+            }
+        }
+        else if (localName.equals("product_reply_num")) {
+            if (in_item){                
+                news.setProductReplyNum(buf.toString().trim());
+                buf.setLength(0);
+                this.in_product_reply_num = false;
+            }
+        }
+        else if (localName.equals("product_total_img_num")) {
+            if (in_item){                
+                news.setProductTotalImgNum(buf.toString().trim());
+                buf.setLength(0);
+                this.in_product_total_img_num = false;
+            }
+        }
+        else if (localName.equals("product_price")) {
+            if (in_item){                
+                news.setProductPrice(buf.toString().trim());
+                buf.setLength(0);
+                this.in_product_price = false;
+            }
+        }
+        else if (localName.equals("product_tag_new")) {
+            if (in_item){                
+                news.setProductTagNew(buf.toString().trim());
+                buf.setLength(0);
+                this.in_product_tag_new = false;
+            }
+        }
+        else if (localName.equals("total_item_count")) {
+            if (in_item){                
+                news.setTotalItemCount(buf.toString().trim());
+                buf.setLength(0);
+                this.in_total_item_count = false;
+            }
+        }
+        else if (localName.equals("product_price_real")) {
+            if (in_item){                
+                news.setProductPriceReal(buf.toString().trim());
+                buf.setLength(0);
+                this.in_product_price_real = false;
+            }
+        }
+        else if (localName.equals("product_quantity")) {
+            if (in_item){                
+                news.setProductQuantity(buf.toString().trim());
+                buf.setLength(0);
+                this.in_product_quantity = false;
+            }
+        }
+        else if (localName.equals("productcurrency")) {
+            if (in_item){                
+                news.setProductCurrency(buf.toString().trim());
+                buf.setLength(0);
+                this.in_productcurrency = false;
+            }
+        }
+        else if (localName.equals("productdesc_more")) {
+            if (in_item){                
+                news.setProductDescMore(buf.toString().trim());
+                buf.setLength(0);
+                this.in_productdesc_more = false;
+            }
+        }
+        else if (localName.equals("next_index")){
+            if (this.in_item) {                
+                news.setNextIndex(buf.toString().trim());
+                buf.setLength(0);
+                this.in_next_index = false;
+            }            
+        }
+    }
+
+    /** Gets be called on the following structure:
+
+     * <tag>characters</tag> */
+
+    @Override
+
+    public void characters(char ch[], int start, int length) {
+
+    	if (this.in_item || this.in_mainTitle){
+    		buf.append(ch, start, length);
+    	}
+        
+
+    }
+
+    
+
+}

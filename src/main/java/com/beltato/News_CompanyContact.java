@@ -1,0 +1,61 @@
+package com.beltato;
+
+/** a Object representing a News entry from rss.xml. */
+public class News_CompanyContact {
+       
+
+	private String _user_id = "";
+	private String _news_topic = "";
+	private String _news_content = "";
+	private String _manual_timestamp = "";
+	private String _media_filename = "";
+	
+
+	public String getUserId() {
+    	return _user_id;
+    	
+    }
+    
+    public String getNewsTopic() {
+    	return _news_topic;
+    	
+    }
+    
+    public String getNewsContent() {
+    	return _news_content;
+    	
+    }
+    public String getManualTimestamp() {
+    	return _manual_timestamp;
+    	
+    }
+    public String getMediaFilename() {
+    	return _media_filename;
+    }
+    
+    public void setUserId(String user_id) {
+    	_user_id = user_id;
+    	
+    }
+    
+    public void setNewsTopic(String news_topic) {
+    	_news_topic = news_topic;
+    	
+    }
+    
+    public void setNewsContent(String news_content) {
+    	_news_content = news_content;
+    	
+    }
+    
+    public void setManualTimestamp(String manual_timestamp) {
+    	_manual_timestamp = manual_timestamp;
+    	
+    }
+    
+    public void setMediaFilename(String media_filename) {
+    	_media_filename = media_filename;
+    	
+    }
+
+}

@@ -1,0 +1,306 @@
+package com.beltato;
+
+public final class R {
+    public static final class attr {
+        public static final int text=0x7f010000;
+        public static final int textColor=0x7f010001;
+        public static final int textSize=0x7f010002;
+    }
+    public static final class color {
+        public static final int text_black_color=0x7f040001;
+        public static final int text_white_color=0x7f040002;
+        public static final int top_bottom_color=0x7f040000;
+    }
+    public static final class dimen {
+        public static final int padding_large=0x7f050002;
+        public static final int padding_medium=0x7f050001;
+        public static final int padding_small=0x7f050000;
+    }
+    public static final class drawable {
+        public static final int aboutus=0x7f020000;
+        public static final int addcart=0x7f020001;
+        public static final int amex=0x7f020002;
+        public static final int back=0x7f020003;
+        public static final int background=0x7f020004;
+        public static final int bottom_compcontact=0x7f020005;
+        public static final int bottom_compcontact_b=0x7f020006;
+        public static final int bottom_compinfo=0x7f020007;
+        public static final int bottom_compinfo_b=0x7f020008;
+        public static final int bottom_compnews=0x7f020009;
+        public static final int bottom_compnews_b=0x7f02000a;
+        public static final int bottom_product=0x7f02000b;
+        public static final int bottom_product_b=0x7f02000c;
+        public static final int btn_aboutus=0x7f02000d;
+        public static final int btn_compcontact=0x7f02000e;
+        public static final int btn_compnews=0x7f02000f;
+        public static final int btn_compproduct=0x7f020010;
+        public static final int calendar_icon=0x7f020011;
+        public static final int change=0x7f020012;
+        public static final int checkout=0x7f020013;
+        public static final int classifyung=0x7f020014;
+        public static final int clear=0x7f020015;
+        public static final int comment_icon=0x7f020016;
+        public static final int contactus=0x7f020017;
+        public static final int discover=0x7f020018;
+        public static final int emptyicon=0x7f020019;
+        public static final int facebook_icon=0x7f02001a;
+        public static final int icon=0x7f02001b;
+        public static final int index_bg=0x7f02001c;
+        public static final int intro_pic=0x7f02001d;
+        public static final int like_icon=0x7f02001e;
+        public static final int line=0x7f02001f;
+        public static final int logo=0x7f020020;
+        public static final int mastercard=0x7f020021;
+        public static final int newicon=0x7f020022;
+        public static final int pagebg=0x7f020023;
+        public static final int paypal=0x7f020024;
+        public static final int photo_posted_icon=0x7f020025;
+        public static final int refreshung=0x7f020026;
+        public static final int reply_comment_icon=0x7f020027;
+        public static final int setting=0x7f020028;
+        public static final int shop=0x7f020029;
+        public static final int tab_one_normal=0x7f02002a;
+        public static final int topbar=0x7f02002b;
+        public static final int visa=0x7f02002c;
+    }
+    public static final class id {
+        public static final int Info_about_us=0x7f090043;
+        public static final int LinearLayout01=0x7f090052;
+        public static final int SCROLLER_ID=0x7f090078;
+        public static final int aboutus=0x7f090042;
+        public static final int aboutus_text=0x7f09006c;
+        public static final int address=0x7f090045;
+        public static final int amex=0x7f090030;
+        public static final int apply_reg=0x7f090072;
+        public static final int back=0x7f090001;
+        public static final int bannerimage=0x7f09006e;
+        public static final int billing_address_title=0x7f090015;
+        public static final int billing_city=0x7f090025;
+        public static final int billing_city_title=0x7f090024;
+        public static final int billing_comment=0x7f090028;
+        public static final int billing_company=0x7f09001b;
+        public static final int billing_company_title=0x7f09001a;
+        public static final int billing_confirm_btn=0x7f090033;
+        public static final int billing_country=0x7f090027;
+        public static final int billing_country_title=0x7f090026;
+        public static final int billing_email_title=0x7f09001c;
+        public static final int billing_emailaddress=0x7f09001d;
+        public static final int billing_firstname=0x7f090017;
+        public static final int billing_firstname_title=0x7f090016;
+        public static final int billing_lastname=0x7f090019;
+        public static final int billing_lastname_title=0x7f090018;
+        public static final int billing_notcreateacc=0x7f090032;
+        public static final int billing_payment_method=0x7f09002c;
+        public static final int billing_payment_method_title=0x7f09002b;
+        public static final int billing_postcode=0x7f090023;
+        public static final int billing_postcode_title=0x7f090022;
+        public static final int billing_shipping_method=0x7f09002a;
+        public static final int billing_shipping_method_title=0x7f090029;
+        public static final int billing_shippingaddress_title=0x7f090020;
+        public static final int billing_shippingadress=0x7f090021;
+        public static final int billing_teleno=0x7f09001f;
+        public static final int billing_telno_title=0x7f09001e;
+        public static final int btn_sign_in=0x7f090071;
+        public static final int calendar_icon=0x7f090058;
+        public static final int change=0x7f090091;
+        public static final int check_out_btn=0x7f090039;
+        public static final int checkout_photo=0x7f090035;
+        public static final int checkout_price=0x7f090037;
+        public static final int checkout_qty=0x7f090038;
+        public static final int checkout_title=0x7f090036;
+        public static final int city=0x7f09000c;
+        public static final int classify=0x7f090081;
+        public static final int classifyitem=0x7f090095;
+        public static final int comment_icon=0x7f09005a;
+        public static final int companyname_ch_text=0x7f090068;
+        public static final int companyname_en_text=0x7f090069;
+        public static final int compcontact=0x7f090065;
+        public static final int compcontactlayout=0x7f090064;
+        public static final int compinfo=0x7f090063;
+        public static final int compinfolayout=0x7f090062;
+        public static final int complogo=0x7f090067;
+        public static final int compnews=0x7f09005f;
+        public static final int compnewslayout=0x7f09005e;
+        public static final int confirmpassword=0x7f090013;
+        public static final int contact_text=0x7f09006d;
+        public static final int contactus=0x7f090044;
+        public static final int country=0x7f09000d;
+        public static final int discover=0x7f09002f;
+        public static final int email=0x7f09004d;
+        public static final int emailaddress=0x7f090008;
+        public static final int exit=0x7f090099;
+        public static final int facebook=0x7f09004f;
+        public static final int facebook_post_comments=0x7f09005b;
+        public static final int facebook_post_likes=0x7f09005d;
+        public static final int facebook_post_message=0x7f090056;
+        public static final int facebook_post_photo=0x7f090057;
+        public static final int facebook_post_time=0x7f090059;
+        public static final int facebook_post_topic=0x7f090055;
+        public static final int fax1=0x7f090049;
+        public static final int fax2=0x7f09004a;
+        public static final int faxnumber=0x7f090010;
+        public static final int feel=0x7f090002;
+        public static final int firstname=0x7f090006;
+        public static final int footermore=0x7f090066;
+        public static final int forget_psd=0x7f090073;
+        public static final int gallery=0x7f090054;
+        public static final int googlemap=0x7f090050;
+        public static final int gridViewPhoto=0x7f090092;
+        public static final int image_main=0x7f090094;
+        public static final int infocontent=0x7f09003b;
+        public static final int lastname=0x7f090007;
+        public static final int layout=0x7f090034;
+        public static final int like_icon=0x7f09005c;
+        public static final int lower=0x7f090004;
+        public static final int lowerlayout=0x7f090096;
+        public static final int mastercard=0x7f09002e;
+        public static final int more_button=0x7f090093;
+        public static final int msn=0x7f09004b;
+        public static final int mybrowser=0x7f090053;
+        public static final int myshop=0x7f090082;
+        public static final int myshop_desc=0x7f090076;
+        public static final int myshop_price=0x7f090077;
+        public static final int myshop_status=0x7f090075;
+        public static final int myshop_time=0x7f090074;
+        public static final int newicon=0x7f090086;
+        public static final int news_content=0x7f090041;
+        public static final int news_photo=0x7f090051;
+        public static final int news_text=0x7f09006a;
+        public static final int news_time=0x7f090040;
+        public static final int news_topic=0x7f09003f;
+        public static final int officehour=0x7f090046;
+        public static final int password=0x7f090012;
+        public static final int paypal=0x7f090031;
+        public static final int photo_posted_icon=0x7f09008b;
+        public static final int photo_posted_num=0x7f09008c;
+        public static final int photo_posted_title=0x7f09008d;
+        public static final int post_content_detail_desc=0x7f09007a;
+        public static final int post_content_detail_title=0x7f090079;
+        public static final int post_photo=0x7f09007c;
+        public static final int post_reply_message=0x7f09007b;
+        public static final int postcode=0x7f09000b;
+        public static final int product=0x7f090061;
+        public static final int product_desc=0x7f090090;
+        public static final int product_photo=0x7f09008e;
+        public static final int product_reply_icon=0x7f090088;
+        public static final int product_text=0x7f09006b;
+        public static final int product_title=0x7f09008f;
+        public static final int productcontent=0x7f090087;
+        public static final int productlayout=0x7f090060;
+        public static final int productname=0x7f090084;
+        public static final int productphoto=0x7f090083;
+        public static final int productprice=0x7f090085;
+        public static final int productreply=0x7f090089;
+        public static final int productreply_title=0x7f09008a;
+        public static final int producttitle=0x7f090097;
+        public static final int qq=0x7f09004c;
+        public static final int reply_button=0x7f09003d;
+        public static final int reply_content=0x7f09003e;
+        public static final int reply_name=0x7f09003c;
+        public static final int reply_user_msg=0x7f09007f;
+        public static final int reply_user_name=0x7f09007e;
+        public static final int reply_user_photo=0x7f09007d;
+        public static final int reply_user_time=0x7f090080;
+        public static final int replynum=0x7f090098;
+        public static final int scrollview=0x7f090003;
+        public static final int setting=0x7f09003a;
+        public static final int shippingaddress=0x7f09000a;
+        public static final int submit_btn=0x7f090014;
+        public static final int tel1=0x7f090047;
+        public static final int tel2=0x7f090048;
+        public static final int telephonenumber=0x7f09000f;
+        public static final int title=0x7f090005;
+        public static final int txt_password=0x7f090070;
+        public static final int txt_username=0x7f09006f;
+        public static final int upperlayout=0x7f090000;
+        public static final int visa=0x7f09002d;
+        public static final int website=0x7f09004e;
+        public static final int youraddress=0x7f090009;
+        public static final int yourcontactinformation=0x7f09000e;
+        public static final int yourpassword=0x7f090011;
+    }
+    public static final class layout {
+        public static final int apply=0x7f030000;
+        public static final int autoindexpage=0x7f030001;
+        public static final int billingaddress=0x7f030002;
+        public static final int checkout=0x7f030003;
+        public static final int companycontact=0x7f030004;
+        public static final int companycontactrow=0x7f030005;
+        public static final int companyinfo=0x7f030006;
+        public static final int companynewslist=0x7f030007;
+        public static final int companynewsrow=0x7f030008;
+        public static final int companyweb=0x7f030009;
+        public static final int facebook_photo_zoom=0x7f03000a;
+        public static final int facebookwalllist=0x7f03000b;
+        public static final int facebookwallrow=0x7f03000c;
+        public static final int foot_urg=0x7f03000d;
+        public static final int footer=0x7f03000e;
+        public static final int frontpage2=0x7f03000f;
+        public static final int login=0x7f030010;
+        public static final int mypreference=0x7f030011;
+        public static final int myshoplist=0x7f030012;
+        public static final int myshoprow=0x7f030013;
+        public static final int postcontentdetail=0x7f030014;
+        public static final int postreplycommentlist=0x7f030015;
+        public static final int postreplycommentrow=0x7f030016;
+        public static final int productlist=0x7f030017;
+        public static final int productreply=0x7f030018;
+        public static final int productrow=0x7f030019;
+        public static final int productshow=0x7f03001a;
+        public static final int shoppingweb=0x7f03001b;
+        public static final int show_list=0x7f03001c;
+        public static final int show_row=0x7f03001d;
+        public static final int spinner_item=0x7f03001e;
+        public static final int view_item_gallery=0x7f03001f;
+        public static final int web=0x7f030020;
+        public static final int zingtaoweb=0x7f030021;
+    }
+    public static final class menu {
+        public static final int web_menu=0x7f080000;
+    }
+    public static final class string {
+        public static final int already_registered=0x7f060008;
+        public static final int api_key_id=0x7f060004;
+        public static final int app_name=0x7f060002;
+        public static final int app_name_eng=0x7f060003;
+        public static final int company_id=0x7f060000;
+        public static final int company_web=0x7f060001;
+        public static final int error_config=0x7f060007;
+        public static final int gcm_deleted=0x7f06000e;
+        public static final int gcm_error=0x7f06000c;
+        public static final int gcm_message=0x7f06000b;
+        public static final int gcm_recoverable_error=0x7f06000d;
+        public static final int gcm_registered=0x7f060009;
+        public static final int gcm_unregistered=0x7f06000a;
+        public static final int hello_world=0x7f060006;
+        public static final int options_clear=0x7f060016;
+        public static final int options_exit=0x7f060017;
+        public static final int options_register=0x7f060014;
+        public static final int options_unregister=0x7f060015;
+        public static final int server_register_error=0x7f060012;
+        public static final int server_registered=0x7f060010;
+        public static final int server_registering=0x7f06000f;
+        public static final int server_unregister_error=0x7f060013;
+        public static final int server_unregistered=0x7f060011;
+        public static final int top_bottom_color=0x7f060005;
+    }
+    public static final class style {
+        public static final int AppTheme=0x7f070000;
+    }
+    public static final class styleable {
+        public static final int[] Gallery1={
+            0x0101004c
+        };
+        public static final int Gallery1_android_galleryItemBackground=0;
+        public static final int[] LabelView={
+            0x7f010000, 0x7f010001, 0x7f010002
+        };
+        public static final int LabelView_text=0;
+        public static final int LabelView_textColor=1;
+        public static final int LabelView_textSize=2;
+        public static final int[] TogglePrefAttrs={
+            0x01010094
+        };
+        public static final int TogglePrefAttrs_android_preferenceLayoutChild=0;
+    }
+}
