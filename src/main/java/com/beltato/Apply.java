@@ -120,6 +120,7 @@ public class Apply extends Activity{
 		        				bundle.putString("signinfaxnumber", signinfaxnumber);
 		        				bundle.putString("signinpassword", signinpassword);
 		        				bundle.putString("signcountry", signcountry);
+		        				bundle.putString("Apply_Url", Apply_Url);
 		        				intent.putExtras(bundle);  
 		        				intent.setClass(Apply.this,Start_UploadApply_IntentService.class);
 		        				startService(intent);

@@ -72,6 +72,7 @@ public class MyShop extends ListActivity {
 		final Handler h = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				addFooterIfMore(1);
 				setListAdapter(adapter);
 				removeDialog(0);
 			}
@@ -121,6 +122,7 @@ public class MyShop extends ListActivity {
 						adapter.addItem(li.get(i));
 					}
 					adapter.notifyDataSetChanged();
+					addFooterIfMore(Integer.parseInt(NextIndex));
 					removeDialog(0);
 				}
 			};
@@ -146,6 +148,17 @@ public class MyShop extends ListActivity {
 			Toast toast = Toast.makeText(MyShop.this, "Network Problems",
 					Toast.LENGTH_LONG);
 			toast.show();
+		}
+	}
+
+	/**
+	 * total_record counts all the member's orders: while more remain than the list shows, the
+	 * footer is added and NextIndexPage is the page after the one just loaded.
+	 */
+	void addFooterIfMore(int page) {
+		if (!li.isEmpty() && Integer.parseInt(li.get(0).getTotalRecord()) > adapter.getCount()) {
+			NextIndexPage = String.valueOf(page + 1);
+			getListView().addFooterView(footer);
 		}
 	}
 

@@ -30,8 +30,8 @@ public class zingtaoweb extends Activity {
 
     setContentView(R.layout.zingtaoweb);
 
-    WebView mWebView = new WebView(this);
-    WebSettings websettings=mWebView.getSettings();
+    myBrowser=(WebView)findViewById(R.id.mybrowser);
+    WebSettings websettings=myBrowser.getSettings();
     websettings.setSupportZoom(true);
     websettings.setUseWideViewPort(true);
     websettings.setBuiltInZoomControls(true);

@@ -1,8 +1,0 @@
-package com.beltato;
-
-/**
- * Declares no members, so it carries no state or behaviour.
- */
-public class DownloadImageTask 
-{
-}
