@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Registering, checking out, billing and the order history. */
@@ -33,8 +34,8 @@ public class ShoppingTest extends ShopTestCase {
 		user().edit().putString("MemId", "7").putString("AuthCode", "a7f3c9e1").commit();
 	}
 
-	private Apply fill(String email) {
-		Apply apply = Robolectric.buildActivity(Apply.class).setup().get();
+	private Apply fill(ActivityController<Apply> screen, String email) {
+		Apply apply = screen.setup().get();
 		apply.sign_in_firstname.setText("Bea");
 		apply.sign_in_lastname.setText("Wong");
 		apply.sign_in_emailaddress.setText(email);
@@ -47,7 +48,7 @@ public class ShoppingTest extends ShopTestCase {
 
 	@Test
 	public void registeringLogsTheNewMemberIn() throws Exception {
-		Apply apply = fill("bea@mail.example");
+		Apply apply = fill(Robolectric.buildActivity(Apply.class), "bea@mail.example");
 		apply.sign_in_button.performClick();
 		loaded(apply.t);
 		runStartedService(Start_UploadApply_IntentService.class);
@@ -65,11 +66,12 @@ public class ShoppingTest extends ShopTestCase {
 
 	@Test
 	public void registrationIsRefusedOrNotSentOrItsLoginFails() throws Exception {
-		Apply empty = fill("");
-		empty.sign_in_button.performClick();
+		ActivityController<Apply> emptyForm = Robolectric.buildActivity(Apply.class);
+		fill(emptyForm, "").sign_in_button.performClick();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+		emptyForm.pause().stop().destroy();
 
-		Apply taken = fill("amy@mail.example");
+		Apply taken = fill(Robolectric.buildActivity(Apply.class), "amy@mail.example");
 		taken.sign_in_button.performClick();
 		loaded(taken.t);
 		runStartedService(Start_UploadApply_IntentService.class);
