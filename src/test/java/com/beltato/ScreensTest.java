@@ -76,7 +76,7 @@ public class ScreensTest extends ShopTestCase {
 		PostContentDetail detail = Robolectric.buildActivity(PostContentDetail.class, intent).setup().get();
 		loaded(detail.t);
 		assertEquals("Tote & Co", detail.ProductTitle.getText().toString());
-		assertTrue(detail.ProductDesc.getText().toString().startsWith("A roomy tote"));
+		assertEquals("A roomy tote in brown calf leather with an inner zip pocket and brass feet.", detail.ProductDesc.getText().toString());
 	}
 
 	@Test
