@@ -2,7 +2,6 @@ package com.beltato;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import java.io.File;
