@@ -71,7 +71,7 @@ public class web extends Activity {
 
 
     
-    if(WebLink.startsWith("h")){
+    if(WebLink.startsWith("http")){
    	 myBrowser.loadUrl(WebLink);
    }
    else{

@@ -83,6 +83,8 @@ public class ScreensTest extends ShopTestCase {
 	public void webPutsHttpBeforeALinkThatLacksIt() {
 		web page = Robolectric.buildActivity(web.class, new Intent().putExtra("weblink", "www.beltato.example")).setup().get();
 		assertEquals("http://www.beltato.example", shadowOf(page.myBrowser).getLastLoadedUrl());
+		web startsWithH = Robolectric.buildActivity(web.class, new Intent().putExtra("weblink", "hollowoak.example/shop")).setup().get();
+		assertEquals("http://hollowoak.example/shop", shadowOf(startsWithH.myBrowser).getLastLoadedUrl());
 		web secure = Robolectric.buildActivity(web.class, new Intent().putExtra("weblink", "https://pay.example/1")).setup().get();
 		assertEquals("https://pay.example/1", shadowOf(secure.myBrowser).getLastLoadedUrl());
 		secure.BackButton.performClick();
