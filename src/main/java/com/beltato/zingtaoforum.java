@@ -71,7 +71,11 @@ public class zingtaoforum extends ListActivity {
 			toast.show();
 			removeDialog(0);
 		}
+		views();
+	}
 
+	/** The tab bar, with this screen's tab marked, and the settings button. */
+	void views() {
 		compnews = (TextView) findViewById(R.id.compnews);
 		compnews.setBackgroundResource(R.drawable.bottom_compnews_b);
 		compinfo = (TextView) findViewById(R.id.compinfo);
