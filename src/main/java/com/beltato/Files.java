@@ -2,7 +2,9 @@ package com.beltato;
 
 import android.content.Context;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -33,7 +35,15 @@ public class Files {
 	}
 
 	public static byte[] readImage(String url) throws IOException {
-		return java.nio.file.Files.readAllBytes(file(url).toPath());
+		File image = file(url);
+		byte[] data = new byte[(int) image.length()];
+		DataInputStream in = new DataInputStream(new FileInputStream(image));
+		try {
+			in.readFully(data);
+		} finally {
+			in.close();
+		}
+		return data;
 	}
 
 	private static File file(String url) throws IOException {
