@@ -26,6 +26,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +98,8 @@ public class Apply extends Activity{
             	!("".equals(sign_in_shippingaddress.getText().toString()))&&
             	!("".equals(sign_in_telephonenumber.getText().toString()))&&
         		!("".equals(sign_in_password.getText().toString()))&&
-            	!("".equals(sign_in_confirm_password.getText().toString())))
+            	!("".equals(sign_in_confirm_password.getText().toString()))&&
+            	sign_in_password.getText().toString().equals(sign_in_confirm_password.getText().toString()))
             	{
             		if(isConnect())
             		{
@@ -196,7 +198,7 @@ public class Apply extends Activity{
 			@Override
 			public void handleMessage(Message msg)
 			{
-				String return_str=li.get(0).getLoginValid();
+				String return_str=li.isEmpty() ? "" : li.get(0).getLoginValid();
 				if("YES".equals(return_str))
 				{
 					SharedPreferences.Editor ed_status = mPreferences.edit();
@@ -226,7 +228,7 @@ public class Apply extends Activity{
 			@Override
 			public void run()
 			{ 
-				li=getRss("http://www.shop.example/appbuy/allapp/rss/sh_mem_login_check_xml.php?companyid="+ShareCompanyId+"&action=login&login_email="+signinemailaddress+"&login_password="+signinpassword+"&api_key="+ApiKeyId);
+				li=getRss("http://www.shop.example/appbuy/allapp/rss/sh_mem_login_check_xml.php?companyid="+ShareCompanyId+"&action=login&login_email="+Start_UploadText_IntentService.encode(signinemailaddress)+"&login_password="+Start_UploadText_IntentService.encode(signinpassword)+"&api_key="+ApiKeyId);
 				h.sendEmptyMessage(0); 
 			}
 		};
@@ -244,7 +246,8 @@ public class Apply extends Activity{
     	    XMLReader xr = sp.getXMLReader();
     	    MyHandler_LoginActivity myExampleHandler = new MyHandler_LoginActivity();
     	    xr.setContentHandler(myExampleHandler);
-    	    xr.parse(new InputSource(url.openStream()));	
+    	    InputStream in = url.openStream();
+    	    try { xr.parse(new InputSource(in)); } finally { in.close(); }	
     	    data = myExampleHandler.getParsedData();    
     	}
     	catch(Exception e)
@@ -294,7 +297,7 @@ public class Apply extends Activity{
 		    }   
 		    if(i.getAction().equals("upload_error"))
 		    {
-		    	stopService(new Intent(Apply.this,Start_UploadText_IntentService.class));
+		    	stopService(new Intent(Apply.this,Start_UploadApply_IntentService.class));
 		    	Toast toast=Toast.makeText(Apply.this, "請檢查網路是否已連線", Toast.LENGTH_LONG);
 		    	toast.show();
 		    }

@@ -21,7 +21,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,15 +103,40 @@ public class BillingAddress extends Activity{
 				@Override
 				public void handleMessage(Message msg)
 				{
-					Billing_Firstname.setText(li.get(0).getFirstName());
-					Billing_Lastname.setText(li.get(0).getLastName());
-					Billing_Company.setText(li.get(0).getCompany());
-					Billing_Emailaddress.setText(li.get(0).getEmail());
-					Billing_Teleno.setText(li.get(0).getTelNumber());
-					Billing_Shippingadress.setText(li.get(0).getShippingAddress());
-					Billing_Postcode.setText(li.get(0).getPostCode());
-					Billing_City.setText(li.get(0).getCity());
-					
+					if(!li.isEmpty())
+					{
+						Billing_Firstname.setText(li.get(0).getFirstName());
+						Billing_Lastname.setText(li.get(0).getLastName());
+						Billing_Company.setText(li.get(0).getCompany());
+						Billing_Emailaddress.setText(li.get(0).getEmail());
+						Billing_Teleno.setText(li.get(0).getTelNumber());
+						Billing_Shippingadress.setText(li.get(0).getShippingAddress());
+						Billing_Postcode.setText(li.get(0).getPostCode());
+						Billing_City.setText(li.get(0).getCity());
+					}
+					removeDialog(0); 
+				}
+			};   			        		
+			t=new Thread()
+			{
+				@Override
+				public void run()
+				{ 
+					li=getRss("http://www.shop.example/appbuy/allapp/rss/sh_mem_info_xml.php?companyid="+ShareCompanyId+"&api_key="+ApiKeyId+"&index=1&length=5&mem_id="+MemberID);
+					h.sendEmptyMessage(0); 
+				}
+			};
+			t.start();
+	BackButton.setOnClickListener(new OnClickListener(){
+	 		public void onClick(View v) 
+	 		{
+     			finish();
+	 		}
+	 	});
+	BillingConfirmButton.setOnClickListener(new OnClickListener(){
+	 		public void onClick(View v) 
+	 		{
+
 					switch (BillingCountry.getSelectedItemPosition())
 					{
 					case 0:
@@ -159,29 +186,6 @@ public class BillingAddress extends Activity{
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					removeDialog(0); 
-				}
-			};   			        		
-			t=new Thread()
-			{
-				@Override
-				public void run()
-				{ 
-					li=getRss("http://www.shop.example/appbuy/allapp/rss/sh_mem_info_xml.php?companyid="+ShareCompanyId+"&api_key="+ApiKeyId+"&index=1&length=5&mem_id="+MemberID);
-					h.sendEmptyMessage(0); 
-				}
-			};
-			t.start();
-	BackButton.setOnClickListener(new OnClickListener(){
-	 		public void onClick(View v) 
-	 		{
-     			finish();
-	 		}
-	 	});
-	BillingConfirmButton.setOnClickListener(new OnClickListener(){
-	 		public void onClick(View v) 
-	 		{
-
      			showDialog(0);
      			BillingConfirmButton.setEnabled(false);
      			Bundle bundle=new Bundle();
@@ -211,7 +215,8 @@ public class BillingAddress extends Activity{
     	    XMLReader xr = sp.getXMLReader();
     	    MyHandler_BillingAddress myExampleHandler = new MyHandler_BillingAddress();
     	    xr.setContentHandler(myExampleHandler);
-    	    xr.parse(new InputSource(url.openStream()));	
+    	    InputStream in = url.openStream();
+    	    try { xr.parse(new InputSource(in)); } finally { in.close(); }	
     	    data = myExampleHandler.getParsedData();    
     	}
     	catch(Exception e)
@@ -257,6 +262,13 @@ public class BillingAddress extends Activity{
 			    startActivity(intent);
 			    finish();
 		    }   
+		    if(i.getAction().equals("upload_error"))
+		    {
+		    	removeDialog(0);
+		    	BillingConfirmButton.setEnabled(true);
+		    	Toast toast=Toast.makeText(BillingAddress.this, "請檢查網路是否已連線", Toast.LENGTH_LONG);
+		    	toast.show();
+		    }
 	    }
 	};
 	

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -268,7 +269,8 @@ public class CompanyContact extends ListActivity {
 			MyHandler_CompanyContact myExampleHandler = new MyHandler_CompanyContact();
 			xr.setContentHandler(myExampleHandler);
 			/* Parse the xml-data from our URL. */
-			xr.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			try { xr.parse(new InputSource(in)); } finally { in.close(); }
 			/* Parsing has finished. */
 			/* The handler now provides the parsed data to us. */ 
 			data  = myExampleHandler.getParsedData(); 

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -172,12 +173,12 @@ public class CompanyInfo extends Activity{
 						if(!Website.equals("")){
 							website.setVisibility(View.VISIBLE);
 							website.setText(Website);
-							website.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
+							website.getPaint().setFlags(website.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG );
 						}
 						if(!Facebook.equals("")){
 							facebook.setVisibility(View.VISIBLE);
 							facebook.setText(Facebook);
-							facebook.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
+							facebook.getPaint().setFlags(facebook.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG );
 						}
 						removeDialog(0);
 					}
@@ -308,7 +309,8 @@ public class CompanyInfo extends Activity{
 			
 			MyHandler_CompanyInfo myExampleHandler = new MyHandler_CompanyInfo();
 			xr.setContentHandler(myExampleHandler);
-			xr.parse(new InputSource(rssUrl.openStream()));
+			InputStream in = rssUrl.openStream();
+			try { xr.parse(new InputSource(in)); } finally { in.close(); }
 			data = myExampleHandler.getParsedData();
 
 		} catch (Exception e) {

@@ -20,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class FacebookPhotoZoom extends Activity{
 	 * and cleared by mHandler message 1.
 	 */
 	List<String> urls=new ArrayList<String>();
-	List<String> url=new ArrayList<String>();
+	List<String> url=Collections.synchronizedList(new ArrayList<String>());
 	
 	Thread t;
 	ProgressDialog dialog;
@@ -144,12 +145,14 @@ public class FacebookPhotoZoom extends Activity{
                  	imageAdapter.notifyDataSetChanged();
                  	break;
                  case 1:
+                 	synchronized (url) {
                  	for(int i=0;i<url.size();i++){
                  	LoadImageTask task = new LoadImageTask();
                     task.execute(url.get(i));
                     Log.i("PhotoZoom", url.get(i));
                  	}
                     url.clear();
+                 	}
                     
                 }   
                  super.handleMessage(msg);
@@ -202,6 +205,8 @@ public class FacebookPhotoZoom extends Activity{
 		@Override
 		protected void onPostExecute(Bitmap result) {
 			super.onPostExecute(result);
+			// The loading dialog is dismissed once the first load has ended, loaded or not.
+			removeDialog(0);
 		}
 
 		@Override
@@ -230,9 +235,6 @@ public class FacebookPhotoZoom extends Activity{
 					Message m = new Message();
 					m.what = 0;
 					mHandler.sendMessage(m);
-					
-					// The loading dialog is dismissed once the first image has been decoded.
-					removeDialog(0);
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -307,7 +307,7 @@ OnClickListener CommentListener = new OnClickListener(){
 	 */
 	public final boolean checkLoginInfo() {
 		mPreferences =mContext.getSharedPreferences("CurrentUser",
-				0x0001);
+				Context.MODE_PRIVATE);
 		boolean LoginInfo_1=false,LoginInfo_2=false;
 		LoginInfo_1=mPreferences.contains("UserName");
 		LoginInfo_2=mPreferences.contains("PassWord");

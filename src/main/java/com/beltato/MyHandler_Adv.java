@@ -37,6 +37,8 @@ public class MyHandler_Adv extends DefaultHandler{
 	@Override
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes atts) throws SAXException {
+		// Text read before this tag (an unknown element's) belongs to no field.
+		buf.setLength(0);
 		// Matching uses localName, which the parser fills only when it reports namespaces.
 		if (localName.equals("item")) {
 			this.in_item = true;
@@ -62,8 +64,7 @@ public class MyHandler_Adv extends DefaultHandler{
 			this.li.add(this.news);
 		} else if (localName.equals("info_about_us")) {
 			if (this.in_item) {
-				// buf must be read before it is cleared. Text of unlisted children inside item
-				// stays in buf and joins the next field.
+				// buf must be read before it is cleared.
 				this.news.setBanner(buf.toString().trim());
 				buf.setLength(0);
 				this.in_banner = false;

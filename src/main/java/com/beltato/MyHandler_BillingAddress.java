@@ -49,6 +49,8 @@ public class MyHandler_BillingAddress extends DefaultHandler{
 	@Override
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes atts) throws SAXException {
+		// Text read before this tag (an unknown element's) belongs to no field.
+		buf.setLength(0);
 		// Names are matched case-sensitively on localName, so TIMESTAMP must arrive in upper case.
 		if (localName.equals("item")) {
 			this.in_item = true;
@@ -227,8 +229,7 @@ public class MyHandler_BillingAddress extends DefaultHandler{
 	}
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		// Only text inside item is kept. The buffer is cleared only at a field's end, so stray
-		// text before a field is prefixed to that field.
+		// Only text inside item is kept. The buffer is cleared at each start tag and at a field's end.
 		if (this.in_item || this.in_mainTitle) {
 			this.buf.append(ch, start, length);
 		}

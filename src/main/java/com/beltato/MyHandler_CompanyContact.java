@@ -39,6 +39,8 @@ public class MyHandler_CompanyContact extends DefaultHandler{
 	@Override
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes atts) throws SAXException {
+		// Text read before this tag (an unknown element's) belongs to no field.
+		buf.setLength(0);
 		if (localName.equals("item")) {
 			this.in_item = true;
 			this.news = new News_CompanyContact();

@@ -56,6 +56,8 @@ public class MyHandler_CompanyFacebookReplyComment extends DefaultHandler
 	@Override
 	public void startElement(String namespaceURI, String localName,
 							 String qName, Attributes atts) throws SAXException{
+		// Text read before this tag (an unknown element's) belongs to no field.
+		buf.setLength(0);
 		// Names are compared by localName, which SAX fills in only when the parser reports
 		// namespaces.
 		if (localName.equals("item")){

@@ -59,6 +59,8 @@ public class MyHandler_CompanyFacebookWall extends DefaultHandler
 	@Override
 	public void startElement(String namespaceURI, String localName,
 							 String qName, Attributes atts) throws SAXException{
+		// Text read before this tag (an unknown element's) belongs to no field.
+		buf.setLength(0);
 		// Items must not nest. Each item start tag replaces news, and the first item end tag
 		// clears in_item for the outer item as well.
 		if (localName.equals("item")){

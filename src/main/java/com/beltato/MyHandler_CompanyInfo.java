@@ -66,6 +66,8 @@ public class MyHandler_CompanyInfo extends DefaultHandler
 	@Override
 	public void startElement(String namespaceURI, String localName,
 							 String qName, Attributes atts) throws SAXException{
+		// Text read before this tag (an unknown element's) belongs to no field.
+		buf.setLength(0);
 		// Each item start tag begins a new entry. Fields outside any item are ignored, because
 		// every branch below checks in_item.
 		if (localName.equals("item")){

@@ -48,6 +48,8 @@ public class MyHandler_CompanyNews extends DefaultHandler
 	@Override
 	public void startElement(String namespaceURI, String localName,
 							 String qName, Attributes atts) throws SAXException{
+		// Text read before this tag (an unknown element's) belongs to no field.
+		buf.setLength(0);
 		// A new entry starts at each item tag. Fields seen outside an item are skipped.
 		if (localName.equals("item")){
 			this.in_item = true;

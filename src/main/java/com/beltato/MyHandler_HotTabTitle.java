@@ -72,6 +72,8 @@ public class MyHandler_HotTabTitle extends DefaultHandler {
 	public void startElement(String namespaceURI, String localName, String qName,
 			Attributes atts) throws SAXException
 	{
+		// Text read before this tag (an unknown element's) belongs to no field.
+		buf.setLength(0);
 		// item태그를 만났을 때
 		if (localName.equals("item")) {
 			in_item = true;
@@ -82,6 +84,8 @@ public class MyHandler_HotTabTitle extends DefaultHandler {
 		else if (localName.equals("cat_id")) {
 			if (in_item) {
 				in_cat_id = true;
+			} else {
+				in_mainTitle = true;
 			}
 		} else if (localName.equals("user_id")) {
 			if (in_item) {
@@ -123,9 +127,7 @@ public class MyHandler_HotTabTitle extends DefaultHandler {
 		else if (localName.equals("cat_id")) {
 			if (in_item) {
 				news.setCatId(buf.toString().trim());
-				// buf is cleared only when a known field ends, so it also holds the whitespace
-				// between tags, and trim removes that. Clearing it here keeps this value out of
-				// the next field.
+				// trim removes the whitespace around the text, then buf is cleared.
 				buf.setLength(0);
 				in_cat_id = false;
 			} else {

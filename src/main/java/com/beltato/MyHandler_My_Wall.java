@@ -79,6 +79,8 @@ public class MyHandler_My_Wall extends DefaultHandler //고클래스로 부터  
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes atts) throws SAXException
 	{
+		// Text read before this tag (an unknown element's) belongs to no field.
+		buf.setLength(0);
 		if (localName.equals("item"))    //item태그를 만났을 때
 		{
 			in_item = true;
@@ -233,9 +235,7 @@ public class MyHandler_My_Wall extends DefaultHandler //고클래스로 부터  
 			if (in_item)
 			{
 				news.setUserId(buf.toString().trim());
-				// buf is cleared only when a known field ends, so it also collects the whitespace
-				// between tags, and trim strips it. Without this reset, the next field would start
-				// with this value.
+				// trim strips the whitespace around the text, then buf is cleared.
 				buf.setLength(0);
 				in_userid= false;
 			}

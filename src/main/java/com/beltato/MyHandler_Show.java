@@ -108,6 +108,8 @@ public class MyHandler_Show extends DefaultHandler {
 
             String qName, Attributes atts) throws SAXException {
 
+        // Text read before this tag (an unknown element's) belongs to no field.
+        buf.setLength(0);
         if (localName.equals("item")) {
             this.in_item = true;
             this.news = new News_Show();

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -148,6 +149,7 @@ public class MyShop extends ListActivity {
 			Toast toast = Toast.makeText(MyShop.this, "Network Problems",
 					Toast.LENGTH_LONG);
 			toast.show();
+			removeDialog(0);
 		}
 	}
 
@@ -174,7 +176,8 @@ public class MyShop extends ListActivity {
 			xr.setContentHandler(myExampleHandler);
 
 			/* Parse the xml-data from our URL. */
-			xr.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			try { xr.parse(new InputSource(in)); } finally { in.close(); }
 
 			/* Parsing has finished. */
 
@@ -187,6 +190,8 @@ public class MyShop extends ListActivity {
 			Bundle bundle = new Bundle();
 			bundle.putString("error", error);
 			intent.putExtras(bundle);
+			setResult(99, intent);
+			finish();
 		}
 
 		return data;

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +66,14 @@ public class PostContentDetail extends Activity {
 	        public void handleMessage(Message msg){
 	        	// This runs on the UI thread after the worker has replaced li, and only the first
 	        	// parsed item is shown.
-	        	ProductTitle.setText(li.get(0).getProductName());
-	        	String OrgMessage = li.get(0).getProductDesc();
-	        	// Html.fromHtml decodes markup and entities, and toString() then drops the styling
-	        	// so only plain text is shown.
-	        	CharSequence DecodeMessage = Html.fromHtml(OrgMessage);
-	        	ProductDesc.setText(DecodeMessage.toString());
+	        	if (!li.isEmpty()) {
+	        		ProductTitle.setText(li.get(0).getProductName());
+	        		String OrgMessage = li.get(0).getProductDesc();
+	        		// Html.fromHtml decodes markup and entities, and toString() then drops the styling
+	        		// so only plain text is shown.
+	        		CharSequence DecodeMessage = Html.fromHtml(OrgMessage);
+	        		ProductDesc.setText(DecodeMessage.toString());
+	        	}
 	            removeDialog(0);
 	        }
 	    };
@@ -114,16 +117,20 @@ public class PostContentDetail extends Activity {
 			myExampleHandler = new MyHandler_PostContentDetail();
 			xr.setContentHandler(myExampleHandler);
 
-			xr.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			try { xr.parse(new InputSource(in)); } finally { in.close(); }
 			data = myExampleHandler.getParsedData();
 		}catch (Exception e){
 		    Intent temp=new Intent();
 		    Bundle bundle=new Bundle();
 		    bundle.putString("error",(e)+"");
 		    temp.putExtras(bundle);
+		    setResult(99,temp);
+		    finish();
 		}
 
-		// If the fetch or the parse throws, the empty list created at the top is returned.
+		// If the fetch or the parse throws, the screen ends with result 99 and the empty list
+		// created at the top is returned.
 		return data;
 	}
 }

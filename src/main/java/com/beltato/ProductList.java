@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class ProductList extends ListActivity {
 	String ShareCompanyName;
 	String ShareCompanyWeb;
 	String ShareCompanyId;
-	String CID;
+	String CID = "x_new";
 	String NextIndexPage;
 	String[] hottab_array;
 	
@@ -94,7 +95,7 @@ public class ProductList extends ListActivity {
 		        	
 	        		// A next index of "0" marks the last page, so the "load more" footer is added
 	        		// only when more pages exist.
-	        		NextIndexPage = li.get(0).getNextIndex();
+	        		NextIndexPage = li.isEmpty() ? "0" : li.get(0).getNextIndex();
 	        		if (!"0".equals(NextIndexPage) ){
 	        			getListView().addFooterView(footer);
 	        		}
@@ -231,8 +232,8 @@ public class ProductList extends ListActivity {
         
 	    LoadMore.setOnClickListener(new OnClickListener(){
 	    	public void onClick(View v) {
-	    		// CID stays null until a category is picked in the spinner, and NextIndexPage
-	    		// comes from the last loaded page.
+	    		// CID stays "x_new" (the first list) until a category is picked in the spinner,
+	    		// and NextIndexPage comes from the last loaded page.
 	    		LoadMoreRefresh(CID, NextIndexPage);
 	    	}
 	    });
@@ -242,13 +243,16 @@ public class ProductList extends ListActivity {
     	
         public boolean onItemLongClick(AdapterView parentView, View childView,
                                                int position, long id) {
-	    	
+	    	// The footer row below the products shares nothing.
+	    	if (position >= adapter.getCount()) {
+	    		return false;
+	    	}
 	    	Intent i= new Intent(android.content.Intent.ACTION_SEND);
 			i.setType("text/plain"); 
 			i.putExtra(android.content.Intent.EXTRA_SUBJECT,"來自 shopfeed.example 免費手機程式分享");
 			
-			String ShareProductName = li.get(position).getProductName();
-			String ShareProductDesc = li.get(position).getProductDesc();
+			String ShareProductName = ((News_My_Wall) adapter.getItem(position)).getProductName();
+			String ShareProductDesc = ((News_My_Wall) adapter.getItem(position)).getProductDesc();
 
 			// The shared text is the name, a blank line, the description, a blank line, then the
 			// company name and web address on separate lines.
@@ -313,7 +317,8 @@ public class ProductList extends ListActivity {
 			myExampleHandler = new MyHandler_HotTabTitle();
 			xr.setContentHandler(myExampleHandler);
 
-			xr.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			try { xr.parse(new InputSource(in)); } finally { in.close(); }
 			data = myExampleHandler.getParsedData();
 		}catch (Exception e){
 		    Intent temp=new Intent();
@@ -347,7 +352,8 @@ public class ProductList extends ListActivity {
 				myExampleHandler = new MyHandler_My_Wall();
 				xr.setContentHandler(myExampleHandler);
 
-				xr.parse(new InputSource(url.openStream()));
+				InputStream in = url.openStream();
+				try { xr.parse(new InputSource(in)); } finally { in.close(); }
 				data = myExampleHandler.getParsedData();
 			}catch (Exception e){
 			    Intent temp=new Intent();
@@ -378,7 +384,7 @@ public class ProductList extends ListActivity {
 			        	}
 			        	adapter.notifyDataSetChanged();
 			        	
-			        	NextIndexPage = li.get(0).getNextIndex();
+			        	NextIndexPage = li.isEmpty() ? "0" : li.get(0).getNextIndex();
 			        	
 		        		if (!"0".equals(NextIndexPage) ){
 		        			getListView().addFooterView(footer);
@@ -401,7 +407,7 @@ public class ProductList extends ListActivity {
 				Toast toast = Toast.makeText(this, "Network Problems", Toast.LENGTH_LONG); 
 				
 				toast.show();
-		        
+				removeDialog(0);
 		    }
 	}
 
@@ -413,7 +419,7 @@ public class ProductList extends ListActivity {
 			        	getListView().removeFooterView(footer);
 			        	// This replaces the whole list with page 1 of the chosen category, using
 			        	// the new adapter built on the worker thread.
-			        	NextIndexPage = li.get(0).getNextIndex();
+			        	NextIndexPage = li.isEmpty() ? "0" : li.get(0).getNextIndex();
 		        		if (!"0".equals(NextIndexPage) ){
 		        			getListView().addFooterView(footer);
 		        		}	        	
@@ -435,6 +441,7 @@ public class ProductList extends ListActivity {
 		    else{
 			Toast toast = Toast.makeText(this, "Network Problems", Toast.LENGTH_LONG); 
 			toast.show();
+			removeDialog(0);
 		    }    
 		}
 	

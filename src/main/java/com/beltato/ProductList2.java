@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class ProductList2 extends Activity {
 	Thread t;
 	List<News_Show> li = new ArrayList<News_Show>(); 
 	List<News_HotTabTitle> li_hottab = new ArrayList<News_HotTabTitle>();
-	String CID;
+	String CID = "x_new";
 	String[] hottab_array;
 	TextView compinfo, compcontact, compnews, product;
 	String ShareCompanyId, NextIndexPage;
@@ -238,7 +239,8 @@ public class ProductList2 extends Activity {
 		
 			xr.setContentHandler(myExampleHandler); // 設定 XMLReader 所使用的 ContentHandler
 			
-			xr.parse(new InputSource(url.openStream())); // 透過 XMLReader 將 rss 裡接收的 InputStream 送給 ContentHandler 處理
+			InputStream in = url.openStream();
+			try { xr.parse(new InputSource(in)); } finally { in.close(); } // 透過 XMLReader 將 rss 裡接收的 InputStream 送給 ContentHandler 處理
 			
 			// 取得 custom ContentHandler 解析後的資料
 			data=myExampleHandler.getParsedData();
@@ -270,7 +272,8 @@ public class ProductList2 extends Activity {
 		
 			xr.setContentHandler(myExampleHandler); // 設定 XMLReader 所使用的 ContentHandler
 			
-			xr.parse(new InputSource(url.openStream())); // 透過 XMLReader 將 rss 裡接收的 InputStream 送給 ContentHandler 處理
+			InputStream in = url.openStream();
+			try { xr.parse(new InputSource(in)); } finally { in.close(); } // 透過 XMLReader 將 rss 裡接收的 InputStream 送給 ContentHandler 處理
 			
 			// 取得 custom ContentHandler 解析後的資料
 			data=myExampleHandler.getParsedData();

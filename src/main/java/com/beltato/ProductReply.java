@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -62,10 +63,11 @@ public class ProductReply extends ListActivity {
 	    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	    setContentView(R.layout.productreply);
 	    
-	    mPreferences = getSharedPreferences("CurrentUser", MODE_WORLD_READABLE);
+	    mPreferences = getSharedPreferences("CurrentUser", MODE_PRIVATE);
 		client_id = mPreferences.getString("client_id", "DEFAULT VALUE");
 	    
 	    ShareCompanyId = String.format(getResources().getString(R.string.company_id));
+	    ProductId = getIntent().getExtras().getString("productid");
 	    
 	    // 開啟動畫
 	    showDialog(0);
@@ -80,10 +82,6 @@ public class ProductReply extends ListActivity {
 			
 			t = new Thread(){
 				public void run(){
-					Intent intent = getIntent();
-					Bundle bunde = intent.getExtras();
-					ProductId = bunde.getString("productid");
-					
 					li = getRss("http://www.rsscatalog.example/appbuy/allapp/rss/product_customer_reply_xml.php?productid="+ProductId+"&client_id="+client_id+"&companyid="+ShareCompanyId+"&device=2");
 					adapter = new MyAdapter_CompanyContact(ProductReply.this, li);
 					h.sendEmptyMessage(0);
@@ -105,7 +103,7 @@ public class ProductReply extends ListActivity {
 	    
 	    BackButton = (ImageView) findViewById(R.id.back);
 	    
-	    mPreferences = getSharedPreferences("CurrentUser", MODE_WORLD_READABLE);
+	    mPreferences = getSharedPreferences("CurrentUser", MODE_PRIVATE);
         String ClientName = mPreferences.getString("clientname", "DEFAULT_VALUE");
         if(!"DEFAULT_VALUE".equals(ClientName)){
 			reply_name.setText(ClientName);
@@ -147,7 +145,7 @@ public class ProductReply extends ListActivity {
 								intent.setClass(ProductReply.this, Start_UploadReply_IntentService.class);
 			    				startService(intent);
 			    				
-			    				mPreferences = getSharedPreferences("CurrentUser", MODE_WORLD_READABLE);
+			    				mPreferences = getSharedPreferences("CurrentUser", MODE_PRIVATE);
 								SharedPreferences.Editor editor = mPreferences.edit();
 								editor.putString("clientname", reply_name.getText().toString());
 								editor.commit();
@@ -219,7 +217,8 @@ public class ProductReply extends ListActivity {
 		
 			xr.setContentHandler(myExampleHandler); // 設定 XMLReader 所使用的 ContentHandler
 			
-			xr.parse(new InputSource(url.openStream())); // 透過 XMLReader 將 rss 裡接收的 InputStream 送給 ContentHandler 處理
+			InputStream in = url.openStream();
+			try { xr.parse(new InputSource(in)); } finally { in.close(); } // 透過 XMLReader 將 rss 裡接收的 InputStream 送給 ContentHandler 處理
 			
 			// 取得 custom ContentHandler 解析後的資料
 			data=myExampleHandler.getParsedData();
@@ -251,7 +250,8 @@ public class ProductReply extends ListActivity {
 		
 			xr.setContentHandler(myExampleHandler); // 設定 XMLReader 所使用的 ContentHandler
 			
-			xr.parse(new InputSource(url.openStream())); // 透過 XMLReader 將 rss 裡接收的 InputStream 送給 ContentHandler 處理
+			InputStream in = url.openStream();
+			try { xr.parse(new InputSource(in)); } finally { in.close(); } // 透過 XMLReader 將 rss 裡接收的 InputStream 送給 ContentHandler 處理
 			
 			// 取得 custom ContentHandler 解析後的資料
 			data=myExampleHandler.getParsedData();
@@ -285,7 +285,7 @@ public class ProductReply extends ListActivity {
 			}
 			
 			if(i.getAction().equals("upload_error")){
-        		stopService(new Intent(ProductReply.this, Start_UploadText_IntentService.class));
+        		stopService(new Intent(ProductReply.this, Start_UploadReply_IntentService.class));
 				Toast toast = Toast.makeText(ProductReply.this, "請檢查網路是否已連線", Toast.LENGTH_LONG);
 	            toast.show();
 			}

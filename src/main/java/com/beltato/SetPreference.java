@@ -58,9 +58,9 @@ public class SetPreference extends PreferenceActivity
                
                //將讀取的選項屬性存入SharedPreferences物件中
                SharedPreferences.Editor editor=mPreferences_0.edit();
-               // Only "Notification_checkbox" is written here. "NotificationCheck" keeps its old
-               // value until the screen is created again.
+               // "NotificationCheck" is kept in step with the checkbox.
                editor.putBoolean("Notification_checkbox", true); 
+               editor.putBoolean("NotificationCheck", true);
                editor.commit();
                  }
             else
@@ -75,6 +75,7 @@ public class SetPreference extends PreferenceActivity
                //將讀取的選項屬性存入SharedPreferences物件中
                SharedPreferences.Editor editor=mPreferences_0.edit();
                editor.putBoolean("Notification_checkbox", false); 
+               editor.putBoolean("NotificationCheck", false);
                editor.commit(); 
             }
             // Returning false leaves the rest of the click handling to the preference.

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +138,8 @@ public class zingtaoforum extends ListActivity {
 			xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			xr.setContentHandler(handler);
-			xr.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			try { xr.parse(new InputSource(in)); } finally { in.close(); }
 			return true;
 		} catch (Exception e) {
 			Intent intent = new Intent();

@@ -52,4 +52,20 @@ public class HandlersTest {
 		assertEquals(1, login.getParsedData().size());
 		assertEquals("NO", login.getParsedData().get(0).getLoginValid());
 	}
+
+	@Test
+	public void anUnknownElementInAnItemJoinsNoField() throws Exception {
+		String unknown = "<note>pinned</note>";
+		MyHandler_CompanyContact contact = new MyHandler_CompanyContact();
+		parse("<item>" + unknown + "<client_name>Kit</client_name></item>", contact);
+		assertEquals("Kit", contact.getParsedData().get(0).getNewsTopic());
+
+		MyHandler_CompanyFacebookReplyComment comments = new MyHandler_CompanyFacebookReplyComment();
+		parse("<item>" + unknown + "<post_message>Price please?</post_message></item>", comments);
+		assertEquals("Price please?", comments.getParsedData().get(0).getPostMessage());
+
+		MyHandler_CompanyFacebookWall wall = new MyHandler_CompanyFacebookWall();
+		parse("<item><post_message>Hi</post_message>" + unknown + "</item><item><object_id>58_1</object_id></item>", wall);
+		assertEquals("58_1", wall.getParsedData().get(1).getObjectId());
+	}
 }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,6 +92,15 @@ public class MessagesTest extends ShopTestCase {
 		runStartedService(Start_UploadText_IntentService.class);
 		assertEquals("請檢查網路是否已連線", ShadowToast.getTextOfLatestToast());
 		assertEquals("Hello", contact.reply_content.getText().toString());
+	}
+
+	@Test
+	public void replyWrittenOfflineStillNamesItsProduct() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ProductReply reply = Robolectric.buildActivity(ProductReply.class, new Intent().putExtra("productid", "101")).setup().get();
+		send("Bo", "And in red?", reply.reply_name, reply.reply_content, reply.reply_btn);
+		assertEquals("101", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("product_id"));
 	}
 
 	@Test

@@ -22,6 +22,7 @@ public class ProductList2Test extends ShopTestCase {
 		loaded(grid.t);
 		assertEquals(8, grid.GridViewPhoto.getAdapter().getCount());
 		assertFalse(grid.LoadMore.isEnabled());
+		assertTrue(shop.requests.toString().contains("index=2&cid=x_new"));
 
 		grid.adapter.getView(7, null, grid.GridViewPhoto).findViewById(R.id.image_main).performClick();
 		assertEquals("Sandals", shadowOf(grid).getNextStartedActivity().getStringExtra("producttitle"));

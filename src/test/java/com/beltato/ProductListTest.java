@@ -1,6 +1,7 @@
 package com.beltato;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,7 @@ public class ProductListTest extends ShopTestCase {
 		assertEquals(8, list.adapter.getCount());
 		assertEquals("Sandals", ((News_My_Wall) list.adapter.getItem(7)).getProductName());
 		assertEquals(0, view.getFooterViewsCount());
-		assertTrue(shop.requests.toString().contains("index=2&cid=null"));
+		assertTrue(shop.requests.toString().contains("index=2&cid=x_new"));
 	}
 
 	@Test
@@ -88,5 +89,22 @@ public class ProductListTest extends ShopTestCase {
 		view.getOnItemLongClickListener().onItemLongClick(view, null, 1, 1);
 		Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Satchel\n\nClassic satchel.\n\nBeltato\nwww.beltato.example", share.getStringExtra(Intent.EXTRA_TEXT));
+		assertFalse(view.getOnItemLongClickListener().onItemLongClick(view, null, 6, 6));
+
+		list.footer.findViewById(R.id.footermore).performClick();
+		loaded(list.t);
+		view.getOnItemLongClickListener().onItemLongClick(view, null, 7, 7);
+		share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Sandals\n"));
+	}
+
+	@Test
+	public void aPageThatFailsEndsTheScreenWithoutACrash() throws Exception {
+		ProductList list = open();
+		shop.stop();
+		list.classifyspinner.getOnItemSelectedListener().onItemSelected(list.classifyspinner, null, 4, 4);
+		loaded(list.t);
+		assertTrue(list.isFinishing());
+		assertTrue(open().isFinishing());
 	}
 }

@@ -77,6 +77,10 @@ public class ScreensTest extends ShopTestCase {
 		loaded(detail.t);
 		assertEquals("Tote & Co", detail.ProductTitle.getText().toString());
 		assertEquals("A roomy tote in brown calf leather with an inner zip pocket and brass feet.", detail.ProductDesc.getText().toString());
+
+		PostContentDetail gone = Robolectric.buildActivity(PostContentDetail.class, new Intent().putExtra("productid", "999")).setup().get();
+		loaded(gone.t);
+		assertEquals("", gone.ProductTitle.getText().toString());
 	}
 
 	@Test

@@ -48,7 +48,7 @@ public class ShoppingTest extends ShopTestCase {
 
 	@Test
 	public void registeringLogsTheNewMemberIn() throws Exception {
-		Apply apply = fill(Robolectric.buildActivity(Apply.class), "bea@mail.example");
+		Apply apply = fill(Robolectric.buildActivity(Apply.class), "bea+shop@mail.example");
 		apply.sign_in_button.performClick();
 		loaded(apply.t);
 		runStartedService(Start_UploadApply_IntentService.class);
@@ -60,7 +60,7 @@ public class ShoppingTest extends ShopTestCase {
 		assertEquals("224", member.get("shipping_country_id"));
 		assertEquals(member.get("mem_id"), user().getString("MemId", null));
 		assertEquals(member.get("auth_code"), user().getString("AuthCode", null));
-		assertEquals("bea@mail.example", user().getString("UserName", null));
+		assertEquals("bea+shop@mail.example", user().getString("UserName", null));
 		assertEquals("pw12", user().getString("PassWord", null));
 	}
 
@@ -70,6 +70,11 @@ public class ShoppingTest extends ShopTestCase {
 		fill(emptyForm, "").sign_in_button.performClick();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 		emptyForm.pause().stop().destroy();
+		ActivityController<Apply> unconfirmed = Robolectric.buildActivity(Apply.class);
+		fill(unconfirmed, "bea@mail.example").sign_in_confirm_password.setText("pw13");
+		unconfirmed.get().sign_in_button.performClick();
+		assertNull("the form is not read for sending", unconfirmed.get().t);
+		unconfirmed.pause().stop().destroy();
 
 		Apply taken = fill(Robolectric.buildActivity(Apply.class), "amy@mail.example");
 		taken.sign_in_button.performClick();
@@ -83,6 +88,13 @@ public class ShoppingTest extends ShopTestCase {
 		loaded(taken.t);
 		assertEquals("WRONG", ShadowToast.getTextOfLatestToast());
 		assertNull(user().getString("MemId", null));
+
+		ShadowToast.reset();
+		shop.stop();
+		taken.sendBroadcast(new Intent("ok"));
+		idle();
+		loaded(taken.t);
+		assertEquals("WRONG", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -116,17 +128,37 @@ public class ShoppingTest extends ShopTestCase {
 		loaded(billing.t);
 		assertEquals("Amy", billing.Billing_Firstname.getText().toString());
 		assertEquals("3 Hill Road", billing.Billing_Shippingadress.getText().toString());
-		assertEquals("Amy", billing.CommentObject.getJSONArray("billing").getJSONObject(0).getString("firstname"));
+		billing.Billing_City.setText("Kowloon");
 
 		billing.BillingConfirmButton.performClick();
+		JSONObject sent = billing.CommentObject.getJSONArray("billing").getJSONObject(0);
+		assertEquals("Amy", sent.getString("firstname"));
+		assertEquals("Kowloon", sent.getString("city"));
 		runStartedService(Start_UploadBilling_IntentService.class);
 		Map<String, String> order = shop.records("order").get(12);
+		assertTrue(order.get("billing").contains("Kowloon"));
 		assertEquals("Unpaid", order.get("trans_type"));
 		assertEquals("180.00", order.get("trans_fee_total"));
 		Intent pay = shadowOf(billing).getNextStartedActivity();
 		assertEquals(web.class.getName(), pay.getComponent().getClassName());
 		assertEquals("http://www.shop.example/appbuy/allapp/payment.php?order=" + order.get("sh_trans_id"), pay.getStringExtra("weblink"));
 		assertTrue(billing.isFinishing());
+	}
+
+	@Test
+	public void billingWithNoMemberRecordSendsTheFormAndShowsTheRefusal() throws Exception {
+		Intent intent = new Intent().putExtra("allbasket", "{\"allbasket\":[{\"product_id\":\"107\",\"quantity\":\"2\"}]}")
+				.putExtra("member", "{\"member\":[{\"mem_id\":\"\",\"auth_code\":\"\"}]}");
+		BillingAddress billing = Robolectric.buildActivity(BillingAddress.class, intent).setup().get();
+		loaded(billing.t);
+		assertEquals("", billing.Billing_Firstname.getText().toString());
+
+		billing.BillingConfirmButton.performClick();
+		runStartedService(Start_UploadBilling_IntentService.class);
+		assertEquals(12, shop.records("order").size());
+		assertEquals("請檢查網路是否已連線", ShadowToast.getTextOfLatestToast());
+		assertTrue(billing.BillingConfirmButton.isEnabled());
+		assertTrue(!billing.isFinishing());
 	}
 
 	@Test
@@ -158,6 +190,11 @@ public class ShoppingTest extends ShopTestCase {
 		assertEquals("Satchel", ((News_MyShop) shopScreen.adapter.getItem(11)).getTransProductName());
 		assertEquals(0, shopScreen.getListView().getFooterViewsCount());
 		assertTrue(shop.requests.toString().contains("index=2&length=10"));
+
+		shop.stop();
+		MyShop offline = Robolectric.buildActivity(MyShop.class).setup().get();
+		loaded(offline.t);
+		assertTrue(offline.isFinishing());
 	}
 
 	@Test
