@@ -37,10 +37,7 @@ public class MyAdapter_CompanyInfo extends BaseAdapter {
 	 
 	@Override
     public int getCount() {
-         // The comparison uses a literal 10 but the cap reads count, so changing count alone only
-         // affects lists of ten or more. For example, count = 5 with 7 items still reports 7, and
-         // 25 items report 5.
-         return items.size()<10? items.size():count;
+         return items.size()<count? items.size():count;
     }
  
     public Object getItem(int position) {
@@ -66,7 +63,7 @@ public class MyAdapter_CompanyInfo extends BaseAdapter {
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
-		final News_CompanyInfo tmpN = (News_CompanyInfo)items.get(position);
+		final News_CompanyInfo tmpN = items.get(position);
 	 	
 	 	Info_about_us = tmpN.getInfoAboutUs();	 	 				
 	 	Info_office_hour = tmpN.getInfOfficeHour();
