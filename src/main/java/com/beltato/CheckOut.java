@@ -44,7 +44,6 @@ public class CheckOut extends Activity {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.checkout);
 		mPreferences = getSharedPreferences("CurrentUser", MODE_PRIVATE); 
-		getResources();
 		BackButton = (ImageView) findViewById(R.id.back); 
 		CheckOutButton = (Button) findViewById(R.id.check_out_btn);
 		CheckOutPhoto = (ImageView) findViewById(R.id.checkout_photo);
@@ -66,7 +65,7 @@ public class CheckOut extends Activity {
 		CheckOutQty.setText("Qty :" + CheckOut_Qty);
 		
 		ImageLoad downloader = new ImageLoad(CheckOutPhoto);
-		downloader.execute(new String[] { CheckOut_Photo });
+		downloader.execute(CheckOut_Photo);
 		
 		Map<String, String> jsonMap_currentcurrency = new HashMap<String, String>();//利用Map去新增對應的欄位和値 
         jsonMap_currentcurrency.put("to_currency", "HKD");

@@ -55,7 +55,7 @@ public class MyAdapter_CompanyNews extends BaseAdapter {
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
-		final News_CompanyNews tmpN = (News_CompanyNews)items.get(position);
+		final News_CompanyNews tmpN = items.get(position);
 	 	
 	 	NewsTopic = tmpN.getNewsTopic();
 	 	NewsContent= tmpN.getNewsContent();

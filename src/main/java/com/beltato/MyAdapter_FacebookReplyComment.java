@@ -58,7 +58,7 @@ public class MyAdapter_FacebookReplyComment extends BaseAdapter {
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
-		final News_FacebookReplyComment tmpN = (News_FacebookReplyComment) items.get(position);
+		final News_FacebookReplyComment tmpN = items.get(position);
 	 	
 	 	Postuserphoto = tmpN.getUserImage();
 	 	Postusername = tmpN.getUserName();

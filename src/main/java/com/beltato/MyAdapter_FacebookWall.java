@@ -59,7 +59,7 @@ public class MyAdapter_FacebookWall extends BaseAdapter {
 		
 		// The listeners below read from tmpN rather than the shared String fields. Those fields
 		// are overwritten by later getView calls, while tmpN stays bound to this row's post.
-		final News_FacebookWall tmpN = (News_FacebookWall)items.get(position);
+		final News_FacebookWall tmpN = items.get(position);
 	 	
 	 	NewsTopic = tmpN.getPostTopic();
 	 	NewsMessage = tmpN.getPostMessage();

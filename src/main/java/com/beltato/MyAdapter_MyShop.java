@@ -55,7 +55,7 @@ public class MyAdapter_MyShop extends BaseAdapter {
     
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
-		final News_MyShop tmpN = (News_MyShop)items.get(position);
+		final News_MyShop tmpN = items.get(position);
 	 	
 	 	MyShopDate = tmpN.getOrderTIMESTAMP();	 
 	 	

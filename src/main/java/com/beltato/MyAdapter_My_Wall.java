@@ -81,7 +81,7 @@ public class MyAdapter_My_Wall extends BaseAdapter{
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		final News_My_Wall tmpN = (News_My_Wall) items.get(position);
+		final News_My_Wall tmpN = items.get(position);
 		
 		ProductPhoto=tmpN.getProductPhoto();
 		ProductReplyNum=tmpN.getProductReplyNum();

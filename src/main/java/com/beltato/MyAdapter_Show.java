@@ -58,7 +58,7 @@ public class MyAdapter_Show extends BaseAdapter{
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		final News_Show tmpN = (News_Show) items.get(position);
+		final News_Show tmpN = items.get(position);
 		
 		PostPhoto=tmpN.getProductPhoto();
 		ProductNewIcon=tmpN.getProductTagNew();

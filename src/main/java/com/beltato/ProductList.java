@@ -84,7 +84,7 @@ public class ProductList extends ListActivity {
 	    
 	    // The footer is inflated once and then added and removed as paging changes, so the same
 	    // view is reused.
-	    footer = (View)getLayoutInflater().inflate(R.layout.footer, null);
+	    footer = getLayoutInflater().inflate(R.layout.footer, null);
 	    TextView LoadMore = (TextView)footer.findViewById(R.id.footermore);
 	    
 	    // With no active connection nothing is fetched, and the dialog is removed at once.
