@@ -49,7 +49,7 @@ public class CompanyContact extends ListActivity {
 	
 	Button reply_btn;
 	EditText reply_name,reply_content;
-	String decoded_reply_name, decoded_reply_content;
+	String encoded_reply_name, encoded_reply_content;
 	ImageView setting;
 	
 	SharedPreferences mPreferences;
@@ -123,7 +123,7 @@ public class CompanyContact extends ListActivity {
 		}
 		 
         reply_btn.setOnClickListener(new Button.OnClickListener() {
-			public void onClick(View paramView) {  
+			public void onClick(View v) {  
 		    	AlertDialog dlg = new AlertDialog.Builder(CompanyContact.this)
 				.setTitle("留言給貴公司?")
 				.setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -138,16 +138,16 @@ public class CompanyContact extends ListActivity {
                         	else
                         	{
             		        	try {  
-            		        		decoded_reply_name = URLEncoder.encode(reply_name.getText().toString(), "utf-8");
-            		        		decoded_reply_content = URLEncoder.encode(reply_content.getText().toString(), "utf-8");
+            		        		encoded_reply_name = URLEncoder.encode(reply_name.getText().toString(), "utf-8");
+            		        		encoded_reply_content = URLEncoder.encode(reply_content.getText().toString(), "utf-8");
     							} catch (UnsupportedEncodingException e1) {
     								e1.printStackTrace();
     							}	  
             		        	
             		        	Bundle bundle = new Bundle();
 	            		    	Intent i = new Intent();
-		            		    bundle.putString("decoded_reply_name",decoded_reply_name); 
-	            		        bundle.putString("decoded_reply_content",decoded_reply_content);  
+		            		    bundle.putString("encoded_reply_name",encoded_reply_name); 
+	            		        bundle.putString("encoded_reply_content",encoded_reply_content);  
 	            		        i.putExtras(bundle); 
 	            		        i.setClass(CompanyContact.this, Start_UploadText_IntentService.class); 
 	            		        startService(i);

@@ -52,7 +52,7 @@ public class ProductReply extends ListActivity {
 	
 	Button reply_btn;
 	EditText reply_name, reply_content;
-	String decoded_reply_name,decoded_reply_content;
+	String encoded_reply_name,encoded_reply_content;
 	ImageView about;
 	
 	@Override
@@ -129,16 +129,16 @@ public class ProductReply extends ListActivity {
 							}
 							else{
 								try {
-									decoded_reply_name = URLEncoder.encode(reply_name.getText().toString(),"utf-8");
-									decoded_reply_content = URLEncoder.encode(reply_content.getText().toString(),"utf-8");
+									encoded_reply_name = URLEncoder.encode(reply_name.getText().toString(),"utf-8");
+									encoded_reply_content = URLEncoder.encode(reply_content.getText().toString(),"utf-8");
 								} catch (UnsupportedEncodingException e) {
 									e.printStackTrace();
 								}
 								
 								Bundle bundle = new Bundle();
 								Intent intent = new Intent();
-								bundle.putString("decoded_reply_name", decoded_reply_name);
-								bundle.putString("decoded_reply_content", decoded_reply_content);
+								bundle.putString("encoded_reply_name", encoded_reply_name);
+								bundle.putString("encoded_reply_content", encoded_reply_content);
 								bundle.putString("product_id", ProductId);
 								bundle.putString("company_id", ShareCompanyId);
 								intent.putExtras(bundle);

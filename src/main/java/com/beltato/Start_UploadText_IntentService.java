@@ -34,8 +34,8 @@ public class Start_UploadText_IntentService extends IntentService {
 	String chatForm(Bundle bundle) {
 		String client_id = getSharedPreferences("CurrentUser", MODE_PRIVATE).getString("client_id", "DEFAULT VALUE");
 		return "companyid=" + encode(getString(R.string.company_id)) + "&device=2&client_id=" + encode(client_id)
-				+ "&client_name=" + bundle.getString("decoded_reply_name")
-				+ "&content=" + bundle.getString("decoded_reply_content");
+				+ "&client_name=" + bundle.getString("encoded_reply_name")
+				+ "&content=" + bundle.getString("encoded_reply_content");
 	}
 
 	/** Every string of the bundle as a form field of the same name. */
