@@ -113,12 +113,12 @@ public class CheckOut extends Activity {
 		}
 
 		BackButton.setOnClickListener(new Button.OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				CheckOut.this.finish();
 			}
 		});
 		CheckOutButton.setOnClickListener(new Button.OnClickListener() {
-			public void onClick(View paramView) {  
+			public void onClick(View v) {  
 				
 				Bundle bundle = new Bundle();
 		    	Intent i = new Intent();
