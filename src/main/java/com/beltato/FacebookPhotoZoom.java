@@ -40,11 +40,11 @@ public class FacebookPhotoZoom extends Activity{
 	public static HashMap<String, Bitmap> imagesCache = new HashMap<String, Bitmap>();
 	private int num=0;
 	/**
-	 * urls lists every link shown in the gallery. url is a queue of links to load next, drained
-	 * and cleared by mHandler message 1.
+	 * urls lists every link shown in the gallery. urlsToLoad is a queue of links to load next,
+	 * drained and cleared by mHandler message 1.
 	 */
 	List<String> urls=new ArrayList<String>();
-	List<String> url=Collections.synchronizedList(new ArrayList<String>());
+	List<String> urlsToLoad=Collections.synchronizedList(new ArrayList<String>());
 	
 	Thread t;
 	ProgressDialog dialog;
@@ -145,13 +145,13 @@ public class FacebookPhotoZoom extends Activity{
                  	imageAdapter.notifyDataSetChanged();
                  	break;
                  case 1:
-                 	synchronized (url) {
-                 	for(int i=0;i<url.size();i++){
+                 	synchronized (urlsToLoad) {
+                 	for(int i=0;i<urlsToLoad.size();i++){
                  	LoadImageTask task = new LoadImageTask();
-                    task.execute(url.get(i));
-                    Log.i("PhotoZoom", url.get(i));
+                    task.execute(urlsToLoad.get(i));
+                    Log.i("PhotoZoom", urlsToLoad.get(i));
                  	}
-                    url.clear();
+                    urlsToLoad.clear();
                  	}
                     
                 }   
@@ -175,12 +175,12 @@ public class FacebookPhotoZoom extends Activity{
 		        		 Thread.sleep(1000);  
 		        		 if(old_num==num){
 		        			 
-		        			 url.add(urls.get(num));
+		        			 urlsToLoad.add(urls.get(num));
 		        			if(num!=0 && urls.get(num-1)!=null) {
-		        				url.add(urls.get(num-1));
+		        				urlsToLoad.add(urls.get(num-1));
 		        			}
 		        			if(num != urls.size()-1 && urls.get(num+1)!=null){
-		        				url.add(urls.get(num+1));
+		        				urlsToLoad.add(urls.get(num+1));
 		        			}
 			        		
 			        		Message m = new Message();
