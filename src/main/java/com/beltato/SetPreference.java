@@ -13,7 +13,7 @@ import android.widget.Toast;
  */
 public class SetPreference extends PreferenceActivity
 {
-   public SharedPreferences mPreferences_0;
+   public SharedPreferences mPreferences;
    
    boolean Notification_Check_Status;
    SharedPreferences NotificationBit;
@@ -26,13 +26,13 @@ public class SetPreference extends PreferenceActivity
       addPreferencesFromResource(R.layout.mypreference);
 
       //取得Preference的SharedPreferences物件
-      mPreferences_0 = PreferenceManager.getDefaultSharedPreferences(this);
+      mPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
       //取得自訂選項檔中目前Preference的屬性
-      Notification_Check_Status = mPreferences_0.getBoolean("Notification_checkbox", true);
+      Notification_Check_Status = mPreferences.getBoolean("Notification_checkbox", true);
 
       //將讀取的選項屬性存入SharedPreferences物件中
-      SharedPreferences.Editor editor=mPreferences_0.edit();
+      SharedPreferences.Editor editor=mPreferences.edit();
       // Copies the checkbox value into the separate "NotificationCheck" key each time the screen
       // opens. A checkbox never set counts as on.
       editor.putBoolean("NotificationCheck",Notification_Check_Status); 
@@ -54,10 +54,10 @@ public class SetPreference extends PreferenceActivity
                toast.show();
 
                //讀取自訂選項檔的資料
-               Notification_Check_Status=mPreferences_0.getBoolean("Notification_checkbox",true);
+               Notification_Check_Status=mPreferences.getBoolean("Notification_checkbox",true);
                
                //將讀取的選項屬性存入SharedPreferences物件中
-               SharedPreferences.Editor editor=mPreferences_0.edit();
+               SharedPreferences.Editor editor=mPreferences.edit();
                // "NotificationCheck" is kept in step with the checkbox.
                editor.putBoolean("Notification_checkbox", true); 
                editor.putBoolean("NotificationCheck", true);
@@ -70,10 +70,10 @@ public class SetPreference extends PreferenceActivity
                toast.show();
 
                //讀取自訂選項檔的資料
-               Notification_Check_Status=mPreferences_0.getBoolean("Notification_checkbox",false);
+               Notification_Check_Status=mPreferences.getBoolean("Notification_checkbox",false);
                   
                //將讀取的選項屬性存入SharedPreferences物件中
-               SharedPreferences.Editor editor=mPreferences_0.edit();
+               SharedPreferences.Editor editor=mPreferences.edit();
                editor.putBoolean("Notification_checkbox", false); 
                editor.putBoolean("NotificationCheck", false);
                editor.commit(); 
