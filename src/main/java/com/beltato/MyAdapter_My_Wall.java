@@ -308,10 +308,9 @@ OnClickListener CommentListener = new OnClickListener(){
 	public final boolean checkLoginInfo() {
 		mPreferences =mContext.getSharedPreferences("CurrentUser",
 				Context.MODE_PRIVATE);
-		boolean LoginInfo_1=false,LoginInfo_2=false;
-		LoginInfo_1=mPreferences.contains("UserName");
-		LoginInfo_2=mPreferences.contains("PassWord");
-		return LoginInfo_1||LoginInfo_2;
+		boolean username_set=mPreferences.contains("UserName");
+		boolean password_set=mPreferences.contains("PassWord");
+		return username_set||password_set;
 	}
 	
 
