@@ -126,7 +126,7 @@ public class CompanyInfo extends Activity{
 						String Tel1=li.get(0).getContactTel1();
 						String Tel2=li.get(0).getContactTel2();
 						String Address=li.get(0).getContactAddress();
-						String Officehour=li.get(0).getInfOfficeHour();
+						String Officehour=li.get(0).getInfoOfficeHour();
 						
 						Info_about_us.setText(li.get(0).getInfoAboutUs());
 						

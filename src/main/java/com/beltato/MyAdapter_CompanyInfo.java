@@ -66,7 +66,7 @@ public class MyAdapter_CompanyInfo extends BaseAdapter {
 		final News_CompanyInfo tmpN = items.get(position);
 	 	
 	 	Info_about_us = tmpN.getInfoAboutUs();	 	 				
-	 	Info_office_hour = tmpN.getInfOfficeHour();
+	 	Info_office_hour = tmpN.getInfoOfficeHour();
 	 	Info_google_map = tmpN.getInfoGoogleMap();	 	
 	 	Contact_address = tmpN.getContactAddress(); 
 	 	Contact_tel1 = tmpN.getContactTel1();

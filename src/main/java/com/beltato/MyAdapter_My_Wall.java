@@ -89,7 +89,7 @@ public class MyAdapter_My_Wall extends BaseAdapter{
 		ProductPrice=tmpN.getProductPrice();
 		ProductNewIcon=tmpN.getProductTagNew();
 		ProductContent=tmpN.getProductDesc();
-		ProductPhotoNum=tmpN.getProductTotalImagNum();
+		ProductPhotoNum=tmpN.getProductTotalImgNum();
 		ProductDescMore=tmpN.getProductDescMore();
 		
 

@@ -158,7 +158,7 @@ public class MyHandler_HotTabTitle extends DefaultHandler {
 			}
 		} else if (localName.equals("cat_name")) {
 			if (in_item) {
-				news.setCatname(buf.toString().trim());
+				news.setCatName(buf.toString().trim());
 				buf.setLength(0);
 				in_cat_name = false;
 			}

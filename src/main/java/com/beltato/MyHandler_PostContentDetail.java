@@ -302,7 +302,7 @@ public class MyHandler_PostContentDetail extends DefaultHandler {
         }
         else if (localName.equals("product_currency")) {
             if (in_item){                
-                news.setProductCurreny(buf.toString().trim());
+                news.setProductCurrency(buf.toString().trim());
                 buf.setLength(0);
                 this.in_product_currency = false;
             }

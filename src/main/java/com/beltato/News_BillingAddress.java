@@ -22,7 +22,7 @@ public class News_BillingAddress {
 
 	     
 
-    public String getCompnayId() {
+    public String getCompanyId() {
     	return _companyid;
     	
     }

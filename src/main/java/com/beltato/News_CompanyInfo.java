@@ -56,11 +56,7 @@ public class News_CompanyInfo
     {
         return _info_about_us;
     }
-	/**
-	 * This getter is spelled getInfOfficeHour while its setter is setInfoOfficeHour, so a search
-	 * or rename for one name misses the other.
-	 */
-	public String getInfOfficeHour()
+	public String getInfoOfficeHour()
     {
         return _info_office_hour;
     }

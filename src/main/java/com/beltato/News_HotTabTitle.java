@@ -76,10 +76,7 @@ public class News_HotTabTitle
         _parent_cat_id = parentcatid;
     }
 	
-	/**
-	 * Note the lowercase n: the setter is setCatname while the getter is getCatName.
-	 */
-	public void setCatname(String catname)
+	public void setCatName(String catname)
     {
         _cat_name = catname;
     }

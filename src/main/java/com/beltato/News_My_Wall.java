@@ -77,11 +77,7 @@ public class News_My_Wall
         return _product_reply_num;
     }
 	
-	/**
-	 * The getter reads getProductTotalImagNum while the setter is setProductTotalImgNum, so rename
-	 * both together.
-	 */
-	public String getProductTotalImagNum()
+	public String getProductTotalImgNum()
     {
         return _product_total_img_num;
     }

@@ -100,11 +100,7 @@ public class News_PostContentDetail
         return _product_price;
     }
 	
-	/**
-	 * Both the getter and the setter are spelled with Curreny, while the field is
-	 * _product_currency. Use that spelling when calling them.
-	 */
-	public String getProductCurreny()
+	public String getProductCurrency()
     {
         return _product_currency;
     }
@@ -193,7 +189,7 @@ public class News_PostContentDetail
         _product_price = productprice;
     }
 	
-	public void setProductCurreny(String productcurrency)
+	public void setProductCurrency(String productcurrency)
     {
         _product_currency = productcurrency;
     }

@@ -71,11 +71,7 @@ public class News_Show
         return _product_reply_num;
     }
 	
-	/**
-	 * The getter is spelled with ImagNum and the setter with ImgNum. Keep both names in step when
-	 * changing either.
-	 */
-	public String getProductTotalImagNum()
+	public String getProductTotalImgNum()
     {
         return _product_total_img_num;
     }
